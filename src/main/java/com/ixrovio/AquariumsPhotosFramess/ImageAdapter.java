@@ -21,7 +21,7 @@ public class ImageAdapter extends BaseAdapter {
 	 */
 	private static LayoutInflater inflater = null;
 	int[] images;
-	public ImageAdapter(Photoimg_Edit_Activity1 mainActivity, int[] imageName) {
+	public ImageAdapter(Context mainActivity, int[] imageName) {
 		context = mainActivity;
 		images = imageName;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
