@@ -2,6 +2,7 @@ package com.ixrovio.AquariumsPhotosFramess;
 
 import static com.ixrovio.AquariumsPhotosFramess.StartJobsTest.openEditor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,6 +29,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -84,7 +87,7 @@ public class EditorJobsTest {
             solid(color).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(editor.getContentResolver()).registerInputStream(uri, new java.io.FileInputStream(png));
+        shadowOf(editor.getContentResolver()).registerInputStream(uri, new FileInputStream(png));
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
     }
@@ -149,7 +152,7 @@ public class EditorJobsTest {
         StickerView sticker = (StickerView) layer.getChildAt(0);
         assertEquals(1000, sticker.getId());
         assertEquals(AppConstants.frameResources[7],
-                shadowOf(((android.widget.ImageView) sticker.getChildAt(0)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) sticker.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertNotNull(sticker.getBackground());
 
         layer.performClick();
@@ -161,6 +164,10 @@ public class EditorJobsTest {
         assertNotNull(sticker.getBackground());
         assertEquals(50, sticker.getX(), 0.01);
         assertEquals(30, sticker.getY(), 0.01);
+
+        editor.findViewById(R.id.imgsticker).performClick();
+        editor.findViewById(R.id.imgsticker).performClick();
+        assertEquals(View.GONE, stickers.getVisibility());
     }
 
     static Dialog openTextDialog(Photoimg_Edit_Activity1 editor, String text) {
@@ -177,7 +184,7 @@ public class EditorJobsTest {
 
     static Bitmap textSticker(Photoimg_Edit_Activity1 editor, int index) {
         StickerView sticker = (StickerView) ((RelativeLayout) editor.findViewById(R.id.PhotoSortr1_Rl)).getChildAt(index);
-        return ((BitmapDrawable) ((android.widget.ImageView) sticker.getChildAt(0)).getDrawable()).getBitmap();
+        return ((BitmapDrawable) ((ImageView) sticker.getChildAt(0)).getDrawable()).getBitmap();
     }
 
     static boolean holds(Bitmap bitmap, int color) {
@@ -200,7 +207,7 @@ public class EditorJobsTest {
         paint.setTypeface(Typeface.createFromAsset(editor.getAssets(), editor.fontFiles[7]));
         assertEquals((int) (paint.measureText("Fish") + 0.5f), text.getWidth());
         assertTrue(holds(text, Color.WHITE));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -237,7 +244,7 @@ public class EditorJobsTest {
         tapFont(dialog, 0);
         Bitmap text = textSticker(editor, 0);
         assertTrue(holds(text, Color.BLACK));
-        assertTrue(!holds(text, Color.WHITE));
+        assertFalse(holds(text, Color.WHITE));
     }
 
     @Test
