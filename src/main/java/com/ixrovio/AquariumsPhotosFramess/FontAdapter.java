@@ -10,26 +10,29 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Adapter for the font grid: entry N shows a sample drawn in the asset font fonts[N].
+ * Adapter for the font grid: entry N shows a sample drawn in the asset font fonts[N], each font
+ * loaded once.
  */
 public class FontAdapter extends BaseAdapter {
 
     Context context;
-    String[] fonts;
+    Typeface[] typefaces;
 
     public FontAdapter(Context context, String[] fonts) {
         this.context = context;
-        this.fonts = fonts;
+        typefaces = new Typeface[fonts.length];
+        for (int i = 0; i < fonts.length; i++)
+            typefaces[i] = Typeface.createFromAsset(context.getAssets(), fonts[i]);
     }
 
     @Override
     public int getCount() {
-        return fonts.length;
+        return typefaces.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return fonts[position];
+        return typefaces[position];
     }
 
     @Override
@@ -44,7 +47,7 @@ public class FontAdapter extends BaseAdapter {
         sample.setTextSize(24);
         sample.setTextColor(Color.WHITE);
         sample.setGravity(Gravity.CENTER);
-        sample.setTypeface(Typeface.createFromAsset(context.getAssets(), fonts[position]));
+        sample.setTypeface(typefaces[position]);
         return sample;
     }
 }

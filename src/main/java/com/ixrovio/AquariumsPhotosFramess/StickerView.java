@@ -18,6 +18,7 @@ public class StickerView extends RelativeLayout {
      * constructing the sticker.
      */
     public static ImageView stickerImage;
+    private final GradientDrawable border = new GradientDrawable();
     private float offsetX, offsetY;
 
     public StickerView(Context context) {
@@ -25,12 +26,11 @@ public class StickerView extends RelativeLayout {
         stickerImage = new ImageView(context);
         addView(stickerImage);
         setPadding(4, 4, 4, 4);
+        border.setStroke(3, Color.YELLOW);
         select();
     }
 
     private void select() {
-        GradientDrawable border = new GradientDrawable();
-        border.setStroke(3, Color.YELLOW);
         setBackground(border);
     }
 
