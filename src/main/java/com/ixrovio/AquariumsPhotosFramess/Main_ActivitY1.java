@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 /**
- * Frame picker: a grid of the twelve frames photo_1 to photo_12. Tapping frame N opens the editor
+ * Frame picker: a grid of the editor's twelve frames. Tapping frame N opens the editor
  * with N in the "data" extra.
  */
 public class Main_ActivitY1 extends Activity {
@@ -16,9 +16,10 @@ public class Main_ActivitY1 extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int[] frames = new int[12];
+        // The editor's own frame list, so frame N here is frame N there.
+        int[] frames = new int[Photoimg_Edit_Activity1.photoResources.length];
         for (int i = 0; i < frames.length; i++)
-            frames[i] = getResources().getIdentifier("photo_" + (i + 1), "drawable", getPackageName());
+            frames[i] = Photoimg_Edit_Activity1.photoResources[i];
 
         GridView grid = new GridView(this);
         grid.setNumColumns(3);

@@ -87,7 +87,7 @@ public class Photoimg_Edit_Activity1 extends Activity {
     /**
      * Twelve entries, so a "data" extra of 12 or more is out of range.
      */
-    Integer      photoResources[] = {R.drawable.photo_1, R.drawable.photo_2,
+    static Integer photoResources[] = {R.drawable.photo_1, R.drawable.photo_2,
             R.drawable.photo_3, R.drawable.photo_4, R.drawable.photo_5,
             R.drawable.photo_6, R.drawable.photo_7, R.drawable.photo_8,
             R.drawable.photo_9, R.drawable.photo_10, R.drawable.photo_11,
