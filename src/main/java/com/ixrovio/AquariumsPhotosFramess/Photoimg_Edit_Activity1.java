@@ -239,10 +239,8 @@ public class Photoimg_Edit_Activity1 extends Activity {
 
     @SuppressWarnings("deprecation")
     private void saveImage() {
-        // The toast is shown before the file is written, so it appears even if writing fails.
         brightnessLayout.setVisibility(View.GONE);
         stickerGallery.setVisibility(View.GONE);
-        Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();
         try {
             // The whole saveLayout is captured from its drawing cache, stickers included.
             saveLayout.setDrawingCacheEnabled(true);
@@ -267,8 +265,10 @@ public class Photoimg_Edit_Activity1 extends Activity {
                 b.compress(Bitmap.CompressFormat.PNG, 10, ostream);
                 ostream.close();
                 saveLayout.setDrawingCacheEnabled(false);
+                Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_LONG).show();
             }
             // Asks the media scanner to index the new file so it appears in gallery apps.
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -280,8 +280,8 @@ public class Photoimg_Edit_Activity1 extends Activity {
     }
 
     /**
-     * Writes the composed image to a single fixed file, replacing it each time, and starts a send
-     * intent for it.
+     * Writes the composed image to a single fixed file, replacing it each time, and offers a send
+     * intent for it in a chooser.
      */
     private void shareImage() {
         brightnessLayout.setVisibility(View.GONE);
@@ -305,16 +305,16 @@ public class Photoimg_Edit_Activity1 extends Activity {
             saveLayout.setDrawingCacheEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Share Failed", Toast.LENGTH_LONG).show();
+            return;
         }
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        // The Uri is built by parsing a plain file path, so it has no file scheme.
-        Uri uri = Uri.parse(path);
-        shareIntent.setType("Image/*");
+        Uri uri = Uri.fromFile(new File(path));
+        shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT,AppConstants.appName+" Create By : " + AppConstants.storeUrl);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        Intent chooserIntent = new Intent(shareIntent);
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share Image using");
+        Intent chooserIntent = Intent.createChooser(shareIntent, "Share Image using");
         startActivity(chooserIntent);
     }
 

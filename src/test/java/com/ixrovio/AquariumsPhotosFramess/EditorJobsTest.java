@@ -295,10 +295,27 @@ public class EditorJobsTest {
 
         File shared = new File(new File(Environment.getExternalStorageDirectory(), AppConstants.appName), "Cake.jpg");
         assertEquals(GREY, centre(BitmapFactory.decodeFile(shared.getPath())));
-        Intent send = shadowOf(editor).getNextStartedActivity();
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(shared.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals("image/*", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(GREY, centre(BitmapFactory.decodeStream(editor.getContentResolver().openInputStream(stream))));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(AppConstants.storeUrl));
+    }
+
+    @Test
+    public void saveAndShareReportAFailedWrite() throws Exception {
+        Photoimg_Edit_Activity1 editor = editorWithPhoto();
+        shadowOf(editor).clearNextStartedActivities();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConstants.appName).createNewFile());
+
+        editor.findViewById(R.id.imgbSave).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.imgbShare).performClick();
+        assertEquals("Share Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
