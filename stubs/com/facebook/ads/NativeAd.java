@@ -64,4 +64,9 @@ public class NativeAd implements Ad {
         for (View v : registered) v.setOnClickListener(null);
         registered.clear();
     }
+
+    public void destroy() {
+        unregisterView();
+        listener = null;
+    }
 }

@@ -144,9 +144,12 @@ public class SplasH_1 extends Activity{
     }
     @Override
     protected void onDestroy() {
-        // The interstitial is released here; the native ad is never destroyed in this class.
+        // Both ads are released here.
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
