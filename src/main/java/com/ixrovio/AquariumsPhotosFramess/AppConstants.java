@@ -21,7 +21,7 @@ public class AppConstants {
      * Positions in the sticker picker line up with this array. mo_1 appears twice, so two picker
      * entries show the same image.
      */
-    public static int frameResources[] = {R.drawable.emojs3, R.drawable.emojs4, R.drawable.emojs5, R.drawable.emojs2, R.drawable.emojs6,
+    public static int stickerResources[] = {R.drawable.emojs3, R.drawable.emojs4, R.drawable.emojs5, R.drawable.emojs2, R.drawable.emojs6,
             R.drawable.lo_1, R.drawable.lo_2, R.drawable.lo_3, R.drawable.lo_4, R.drawable.lo_5,
             R.drawable.lo_6, R.drawable.lo_7, R.drawable.lo_8, R.drawable.lo_9, R.drawable.lo_10,
             R.drawable.lo_11, R.drawable.lo_12, R.drawable.lo_13, R.drawable.lo_14, R.drawable.lo_15,

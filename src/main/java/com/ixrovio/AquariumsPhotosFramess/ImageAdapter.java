@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import aquarium.photoFrames.fish.aquariumphotoframes.R;
 
 /**
- * Adapter for the sticker picker that shows one image per entry of the given resource array.
+ * Adapter for the sticker picker and the frame grid: one image per entry of the given resource array.
  */
 public class ImageAdapter extends BaseAdapter {
 
@@ -21,9 +21,9 @@ public class ImageAdapter extends BaseAdapter {
 	 */
 	private static LayoutInflater inflater = null;
 	int[] images;
-	public ImageAdapter(Context mainActivity, int[] imageName) {
-		context = mainActivity;
-		images = imageName;
+	public ImageAdapter(Context context, int[] images) {
+		this.context = context;
+		this.images = images;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -147,8 +147,8 @@ public class Photoimg_Edit_Activity1 extends Activity {
             }
         });
         // Falls back to app-private storage when external storage is not mounted.
-        String path = Environment.getExternalStorageState();
-        if (path.equals(Environment.MEDIA_MOUNTED))
+        String storageState = Environment.getExternalStorageState();
+        if (storageState.equals(Environment.MEDIA_MOUNTED))
             tempFile = new File(Environment.getExternalStorageDirectory(),"temp_photo.jpg");
         else
             tempFile = new File(getFilesDir(), "temp_photo.jpg");
@@ -347,8 +347,8 @@ public class Photoimg_Edit_Activity1 extends Activity {
             case 3:
                 if (resultCode == RESULT_OK) {
                     Intent intent = data;
-                    String url = intent.getStringExtra("Image-path");
-                    if (url == null)
+                    String imagePath = intent.getStringExtra("Image-path");
+                    if (imagePath == null)
                         return;
                     else {
                         stickerGallery.setVisibility(View.GONE);
@@ -397,22 +397,22 @@ public class Photoimg_Edit_Activity1 extends Activity {
      * never replaces an existing one.
      */
     private void showStickers() {
-        ImageAdapter adapter = new ImageAdapter(this, AppConstants.frameResources);
+        ImageAdapter adapter = new ImageAdapter(this, AppConstants.stickerResources);
         stickerGallery.setAdapter(adapter);
         stickerGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 if (stickerLayout.getVisibility() == View.GONE)
                     stickerLayout.setVisibility(View.VISIBLE);
-                final StickerView EditRl = new StickerView(
+                final StickerView sticker = new StickerView(
                         Photoimg_Edit_Activity1.this);
                 // The image is set on the static StickerView.stickerImage right after the view is
                 // constructed. This depends on that field referring to the newest sticker, so the
                 // order must stay as it is.
-                StickerView.stickerImage.setImageResource(AppConstants.frameResources[position]);
-                stickerLayout.addView(EditRl);
-                EditRl.setId(nextViewId++);
-                EditRl.setOnClickListener(new View.OnClickListener() {
+                StickerView.stickerImage.setImageResource(AppConstants.stickerResources[position]);
+                stickerLayout.addView(sticker);
+                sticker.setId(nextViewId++);
+                sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         clearStickerSelection();
@@ -494,18 +494,18 @@ public class Photoimg_Edit_Activity1 extends Activity {
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(image);
             canvas.drawText(text, 0, baseline, paint);
-            BitmapDrawable drawableBottom = new BitmapDrawable(getResources(), image);
+            BitmapDrawable textDrawable = new BitmapDrawable(getResources(), image);
 
             if (stickerLayout.getVisibility() == View.GONE)
                 stickerLayout.setVisibility(View.VISIBLE);
-            final StickerView senderedittextview = new StickerView(
+            final StickerView textSticker = new StickerView(
                     Photoimg_Edit_Activity1.this);
             // Same rule as with image stickers: stickerImage has to be set right after this view
             // is constructed.
-            StickerView.stickerImage.setImageDrawable(drawableBottom);
-            stickerLayout.addView(senderedittextview);
-            senderedittextview.setId(nextViewId++);
-            senderedittextview.setOnClickListener(new View.OnClickListener() {
+            StickerView.stickerImage.setImageDrawable(textDrawable);
+            stickerLayout.addView(textSticker);
+            textSticker.setId(nextViewId++);
+            textSticker.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clearStickerSelection();
@@ -545,8 +545,8 @@ public class Photoimg_Edit_Activity1 extends Activity {
     public void clearStickerSelection() {
         for (int i = 0; i < (stickerLayout).getChildCount(); i++) {
             if (stickerLayout.getChildAt(i) instanceof StickerView) {
-                StickerView RelE = (StickerView) stickerLayout.getChildAt(i);
-                RelE.deselect();
+                StickerView sticker = (StickerView) stickerLayout.getChildAt(i);
+                sticker.deselect();
             }
         }
     }

@@ -71,7 +71,7 @@ public class SplasH_1 extends Activity{
         {
 
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 Intent i = new Intent(SplasH_1.this, GridviewActivity1.class);
                 startActivity(i);

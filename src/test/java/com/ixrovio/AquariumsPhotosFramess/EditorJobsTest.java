@@ -151,7 +151,7 @@ public class EditorJobsTest {
         RelativeLayout layer = editor.findViewById(R.id.PhotoSortr1_Rl);
         StickerView sticker = (StickerView) layer.getChildAt(0);
         assertEquals(1000, sticker.getId());
-        assertEquals(AppConstants.frameResources[7],
+        assertEquals(AppConstants.stickerResources[7],
                 shadowOf(((ImageView) sticker.getChildAt(0)).getDrawable()).getCreatedFromResId());
         assertNotNull(sticker.getBackground());
 
