@@ -46,12 +46,10 @@ public class ImageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View vi = convertView;
-		final ViewHolder holder;
-		holder = new ViewHolder();
+		ViewHolder holder = new ViewHolder();
 		// A new view is inflated on every call; convertView is never reused.
-		vi = inflater.inflate(R.layout.emogie_item1, null);
-		holder.image = (ImageView) vi.findViewById(R.id.iv_Img22);
+		View vi = inflater.inflate(R.layout.emogie_item1, null);
+		holder.image = vi.findViewById(R.id.iv_Img22);
 		holder.image.setImageResource(images[position]);
 		holder.image.setPadding(8, 8, 8, 8);
 		return vi;

@@ -16,14 +16,10 @@ public class Main_ActivitY1 extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The editor's own frame list, so frame N here is frame N there.
-        int[] frames = new int[Photoimg_Edit_Activity1.photoResources.length];
-        for (int i = 0; i < frames.length; i++)
-            frames[i] = Photoimg_Edit_Activity1.photoResources[i];
-
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
-        grid.setAdapter(new ImageAdapter(this, frames));
+        // The editor's own frame list, so frame N here is frame N there.
+        grid.setAdapter(new ImageAdapter(this, Photoimg_Edit_Activity1.photoResources));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Screen that loads one photo, lets the user add image and text stickers over it, changes
  * brightness, and saves or shares the composed result.
@@ -87,7 +89,7 @@ public class Photoimg_Edit_Activity1 extends Activity {
     /**
      * Twelve entries, so a "data" extra of 12 or more is out of range.
      */
-    static Integer photoResources[] = {R.drawable.photo_1, R.drawable.photo_2,
+    static int photoResources[] = {R.drawable.photo_1, R.drawable.photo_2,
             R.drawable.photo_3, R.drawable.photo_4, R.drawable.photo_5,
             R.drawable.photo_6, R.drawable.photo_7, R.drawable.photo_8,
             R.drawable.photo_9, R.drawable.photo_10, R.drawable.photo_11,
@@ -98,16 +100,16 @@ public class Photoimg_Edit_Activity1 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoedit_activity1);
 
-        saveLayout = (RelativeLayout) findViewById(R.id.SaveLayout1_Rl);
-        brightnessIcon = (ImageView) findViewById(R.id.imgbritness);
+        saveLayout = findViewById(R.id.SaveLayout1_Rl);
+        brightnessIcon = findViewById(R.id.imgbritness);
 
-        photoContainer = (RelativeLayout) findViewById(R.id.Change1_Rl);
-        photoImage = (ImageView) findViewById(R.id.img_Image1);
-        brightnessLayout = (RelativeLayout) findViewById(R.id.Britness1_Rl);
-        brightnessSeekBar = (SeekBar) findViewById(R.id.Britness_Sk);
+        photoContainer = findViewById(R.id.Change1_Rl);
+        photoImage = findViewById(R.id.img_Image1);
+        brightnessLayout = findViewById(R.id.Britness1_Rl);
+        brightnessSeekBar = findViewById(R.id.Britness_Sk);
 
-        stickerLayout = (RelativeLayout) findViewById(R.id.PhotoSortr1_Rl);
-        stickerGallery = (Gallery) findViewById(R.id.GrideView);
+        stickerLayout = findViewById(R.id.PhotoSortr1_Rl);
+        stickerGallery = findViewById(R.id.GrideView);
 
         // With no extra the default is 1, the second entry, not the first.
         selectedImage = getIntent().getIntExtra("data", 1);
@@ -253,7 +255,6 @@ public class Photoimg_Edit_Activity1 extends Activity {
             // matters if two saves happen in the same millisecond.
             String filename = "Cake " + System.currentTimeMillis() + ".jpg";
             file = new File(file, filename);
-            String path = file.getPath();
             if (file.exists())
                 file.delete();
             try {
@@ -272,7 +273,7 @@ public class Photoimg_Edit_Activity1 extends Activity {
             }
             // Asks the media scanner to index the new file so it appears in gallery apps.
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            mediaScanIntent.setData(Uri.fromFile(new File(path)));
+            mediaScanIntent.setData(Uri.fromFile(file));
             sendBroadcast(mediaScanIntent);
         } catch (OutOfMemoryError e) {
             Toast.makeText(getApplicationContext(), "Out Of Memory", Toast.LENGTH_SHORT).show();
@@ -292,7 +293,6 @@ public class Photoimg_Edit_Activity1 extends Activity {
         File file = new File(filePath + "/" + AppConstants.appName);
         file.mkdirs();
         file = new File(file, "Cake.jpg");
-        String path = file.getPath();
         if (file.exists()) {
             file.delete();
         }
@@ -310,7 +310,7 @@ public class Photoimg_Edit_Activity1 extends Activity {
         }
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        Uri uri = Uri.fromFile(new File(path));
+        Uri uri = Uri.fromFile(file);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT,AppConstants.appName+" Create By : " + AppConstants.storeUrl);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -346,8 +346,7 @@ public class Photoimg_Edit_Activity1 extends Activity {
             // from the current photoBitmap.
             case 3:
                 if (resultCode == RESULT_OK) {
-                    Intent intent = data;
-                    String imagePath = intent.getStringExtra("Image-path");
+                    String imagePath = data.getStringExtra("Image-path");
                     if (imagePath == null)
                         return;
                     else {
@@ -359,17 +358,15 @@ public class Photoimg_Edit_Activity1 extends Activity {
                 }
                 break;
             case 1888:
-                if (requestCode == 1888) {
-                    if (resultCode == RESULT_OK) {
-                        // The camera returns only a small thumbnail bitmap in the "data" extra,
-                        // because no output file was requested.
-                        photoBitmap = (Bitmap) data.getExtras().get("data");
-                        stickerGallery.setVisibility(View.GONE);
-                        photoContainer.removeAllViews();
-                        photoView = new PhotoEditView(
-                                Photoimg_Edit_Activity1.this, photoBitmap);
-                        photoContainer.addView(photoView);
-                    }
+                if (resultCode == RESULT_OK) {
+                    // The camera returns only a small thumbnail bitmap in the "data" extra,
+                    // because no output file was requested.
+                    photoBitmap = (Bitmap) data.getExtras().get("data");
+                    stickerGallery.setVisibility(View.GONE);
+                    photoContainer.removeAllViews();
+                    photoView = new PhotoEditView(
+                            Photoimg_Edit_Activity1.this, photoBitmap);
+                    photoContainer.addView(photoView);
                 }
                 break;
             default:
@@ -435,8 +432,8 @@ public class Photoimg_Edit_Activity1 extends Activity {
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.textstabs_textdialog1);
 
-            textEditText = (EditText) dialog.findViewById(R.id.Edt_Texts);
-            colorButton = (ImageView) dialog.findViewById(R.id.B_Colors);
+            textEditText = dialog.findViewById(R.id.Edt_Texts);
+            colorButton = dialog.findViewById(R.id.B_Colors);
             textEditText.setTextColor(textColor);
             colorButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -445,7 +442,7 @@ public class Photoimg_Edit_Activity1 extends Activity {
                 }
             });
             FontAdapter fontAdapter = new FontAdapter(this, fontFiles);
-            GridView fontsList = (GridView) dialog.findViewById(R.id.List_item13);
+            GridView fontsList = dialog.findViewById(R.id.List_item13);
             fontsList.setAdapter(fontAdapter);
             fontsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -523,16 +520,16 @@ public class Photoimg_Edit_Activity1 extends Activity {
      * the previous color.
      */
     public void openColorPicker() {
-        yuku.ambilwarna.AmbilWarnaDialog dialog = new yuku.ambilwarna.AmbilWarnaDialog(this, textColor, new yuku.ambilwarna.AmbilWarnaDialog.OnAmbilWarnaListener() {
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, textColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 
             @Override
-            public void onOk(yuku.ambilwarna.AmbilWarnaDialog dialog, int color) {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
                 textEditText.setTextColor(color);
                 textColor = color;
             }
 
             @Override
-            public void onCancel(yuku.ambilwarna.AmbilWarnaDialog dialog) {
+            public void onCancel(AmbilWarnaDialog dialog) {
 
             }
         });
@@ -543,7 +540,7 @@ public class Photoimg_Edit_Activity1 extends Activity {
      * Only StickerView children are deselected; any other children are skipped.
      */
     public void clearStickerSelection() {
-        for (int i = 0; i < (stickerLayout).getChildCount(); i++) {
+        for (int i = 0; i < stickerLayout.getChildCount(); i++) {
             if (stickerLayout.getChildAt(i) instanceof StickerView) {
                 StickerView sticker = (StickerView) stickerLayout.getChildAt(i);
                 sticker.deselect();

@@ -51,9 +51,9 @@ public class SplasH_1 extends Activity{
         loadInterstitialAd();
         loadNativeAd();
 
-        startButton=(ImageView) findViewById(R.id.btnstart);
-        albumButton=(ImageView) findViewById(R.id.btnalbum);
-        rateButton=(ImageView) findViewById(R.id.btnrate_us);
+        startButton=findViewById(R.id.btnstart);
+        albumButton=findViewById(R.id.btnalbum);
+        rateButton=findViewById(R.id.btnrate_us);
 
         rateButton.setOnClickListener(new View.OnClickListener()
         {
