@@ -272,7 +272,7 @@ public class Photoimg_Edit_Activity1 extends Activity {
                 Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_LONG).show();
             }
             // Asks the media scanner to index the new file so it appears in gallery apps.
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(Uri.fromFile(file));
             sendBroadcast(mediaScanIntent);
         } catch (OutOfMemoryError e) {

@@ -62,7 +62,7 @@ public class SplasH_1 extends Activity{
             public void onClick(View v)
             {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=aquarium.photoFrames.fish.aquariumphotoframes"));
+                intent.setData(Uri.parse(AppConstants.storeUrl));
                 startActivity(intent);
             }
         });

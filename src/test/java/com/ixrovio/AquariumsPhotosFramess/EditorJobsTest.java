@@ -49,7 +49,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Editor jobs E1-E10, reached from the launcher: Start, a frame, then the editor's own controls. */
+/** Editor jobs, reached from the launcher: Start, a frame, then the editor's own controls. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
 
